@@ -1,0 +1,5 @@
+package com.manager.sport.ua.config;
+
+public class AuthUserDetailsService {
+
+}

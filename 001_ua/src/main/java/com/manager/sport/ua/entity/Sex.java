@@ -1,0 +1,6 @@
+package com.manager.sport.ua.entity;
+
+public enum Sex {
+	FEMALE,
+	MALE;
+}

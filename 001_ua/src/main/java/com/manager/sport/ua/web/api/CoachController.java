@@ -1,0 +1,79 @@
+package com.manager.sport.ua.web.api;
+
+import com.manager.sport.ua.db.CoachRepository;
+import com.manager.sport.ua.db.UserRepository;
+import com.manager.sport.ua.entity.Coach;
+import com.manager.sport.ua.entity.mappings.Mapping;
+
+import java.time.LocalDate;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.util.Assert;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@RequestMapping("/v1/coaches")
+public class CoachController {
+	
+	
+	private final CoachRepository coachRepository;
+	private final UserRepository userRepository;
+	
+	@Autowired
+	public CoachController(CoachRepository repository, UserRepository userRepository) 
+	{
+		this.coachRepository = repository;
+		this.userRepository = userRepository;
+
+	}
+	
+	/**
+	 * Get coach by email
+	 */
+	@RequestMapping(method = RequestMethod.GET, value="/{email}/", produces = "application/json;charset=UTF-8")
+	@Transactional(readOnly = true)
+	public ResponseEntity<Coach> getCoach(@PathVariable String email)
+	{
+		Coach coachFound = (Coach)coachRepository.findOne(email);
+		return new ResponseEntity<Coach>(coachFound, HttpStatus.OK);
+	}
+	
+	
+	/**
+	 * Create new coach 
+	 * 
+	 * @param user
+	 */
+	@RequestMapping(method = RequestMethod.POST, consumes = "application/json;charset=UTF-8", produces = "application/json;charset=UTF-8")
+	@Transactional
+	public ResponseEntity<Coach> newCoach(@RequestBody Coach user)
+	{
+		Assert.isNull(coachRepository.findOne(user.getEmail()), "Email already exists");
+		user.setDateRegister(LocalDate.now());
+		userRepository.save(Mapping.coachToUser(user));
+		coachRepository.save(user);
+		Coach coachInserted = (Coach)coachRepository.findOne(user.getEmail());
+		return new ResponseEntity<Coach>(coachInserted, HttpStatus.OK);
+	}
+	
+	/**
+	 * Update coach data
+	 * 
+	 * @param user
+	 */
+	@RequestMapping(method = RequestMethod.PUT, consumes = "application/json;charset=UTF-8", produces = "application/json;charset=UTF-8")
+	@Transactional(readOnly = true)
+	public ResponseEntity<Coach> updateCoach(@RequestBody Coach user)
+	{
+		Assert.notNull(coachRepository.findByEmail(user.getEmail()), "Email doesn't exists");
+		return new ResponseEntity<Coach>(coachRepository.save(user), HttpStatus.OK);
+	}
+
+}
