@@ -1,7 +1,9 @@
 package com.manager.sport.ua;
 
 import static org.hamcrest.Matchers.containsInAnyOrder;
+import static org.hamcrest.Matchers.not;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -69,8 +71,10 @@ public class ApiTests {
 	public void createCoachStoresUserAndRefusesSameEmail() throws Exception {
 		send(post("/v1/coaches"), "{'email':'new@coach','password':'secret'}").andExpect(status().isOk())
 				.andExpect(jsonPath("$.email").value("new@coach"))
-				.andExpect(jsonPath("$.dateRegister[2]").value(LocalDate.now().getDayOfMonth()));
+				.andExpect(jsonPath("$.dateRegister[2]").value(LocalDate.now().getDayOfMonth()))
+				.andExpect(jsonPath("$.password").value(not("secret")));
 		assertEquals(Integer.valueOf(1), userRepository.findByEmail("new@coach").getRole());
+		assertNotEquals("secret", userRepository.findByEmail("new@coach").getPassword());
 		assertRefused("Email already exists", json(post("/v1/coaches"), "{'email':'new@coach','password':'other'}"));
 	}
 
@@ -94,7 +98,7 @@ public class ApiTests {
 		createCoach("team@coach");
 		createAthlete("first@athlete", "team@coach");
 		mvc.perform(get("/v1/coaches/team@coach/")).andExpect(jsonPath("$.athletes[0].email").value("first@athlete"))
-				.andExpect(jsonPath("$.athletes[0].password").value("pw"))
+				.andExpect(jsonPath("$.athletes[0].password").doesNotExist())
 				.andExpect(jsonPath("$.athletes[0].weigth").value(61.5));
 		assertRefused("Athlete email must not exists",
 				json(post("/v1/athletes"), "{'email':'first@athlete','emailCoach':'team@coach'}"));

@@ -6,13 +6,15 @@ import com.manager.sport.ua.entity.Coach;
 import com.manager.sport.ua.entity.User;
 import com.manager.sport.ua.entity.type.RoleType;
 
+import org.mindrot.jbcrypt.BCrypt;
+
 public class Mapping {
 	
 	 public static User coachToUser(Coach coach)
 	    {
 	        User user = new User();
 	        user.setEmail(coach.getEmail());
-	        user.setPassword(coach.getPassword());
+	        user.setPassword(BCrypt.hashpw(coach.getPassword(), BCrypt.gensalt()));
 	        user.setRole(RoleType.COACH.getIntValue());
 	        return user;
 	    }
@@ -21,7 +23,6 @@ public class Mapping {
 	    {	
 	    	AthleteSimple athleteSimple = new AthleteSimple();
 	    	athleteSimple.setEmail(athlete.getEmail());
-	    	athleteSimple.setPassword(athlete.getPassword());
 	    	athleteSimple.setWeigth(athlete.getWeight());
 	        return athleteSimple;
 	    }
@@ -30,7 +31,7 @@ public class Mapping {
 	    {
 	    	User user = new User();
 	        user.setEmail(athlete.getEmail());
-	        user.setPassword(athlete.getPassword());
+	        user.setPassword(BCrypt.hashpw(athlete.getPassword(), BCrypt.gensalt()));
 	        user.setRole(RoleType.ATHLETE.getIntValue());
 	        return user;
 	    }
@@ -38,7 +39,7 @@ public class Mapping {
 	    {
 	    	User user = new User();
 	        user.setEmail(athlete.getEmail());
-	        user.setPassword(athlete.getPassword());
+	        user.setPassword(BCrypt.hashpw(athlete.getPassword(), BCrypt.gensalt()));
 	        user.setRole(RoleType.ATHLETE.getIntValue());
 	        return user;
 	    }

@@ -54,6 +54,7 @@ public class AthleteController {
 	@Transactional
 	public ResponseEntity<Athlete> createAthlete(@RequestBody Athlete athlete) {
 		Assert.isNull(athleteRepository.findByEmail(athlete.getEmail()), "Athlete email must not exists");
+		Assert.notNull(coachRepository.findByEmail(athlete.getEmailCoach()), "Email Coach doesn't exists");
 
 		mongoTemplate.updateFirst(Query.query(Criteria.where("email").is(athlete.getEmailCoach())),
 				new Update().push("athletes", Mapping.athleteToAthleteSimple(athlete)), Coach.class);

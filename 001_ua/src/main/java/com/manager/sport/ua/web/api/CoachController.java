@@ -57,7 +57,7 @@ public class CoachController {
 	{
 		Assert.isNull(coachRepository.findOne(user.getEmail()), "Email already exists");
 		user.setDateRegister(LocalDate.now());
-		userRepository.save(Mapping.coachToUser(user));
+		user.setPassword(userRepository.save(Mapping.coachToUser(user)).getPassword());
 		coachRepository.save(user);
 		Coach coachInserted = (Coach)coachRepository.findOne(user.getEmail());
 		return new ResponseEntity<Coach>(coachInserted, HttpStatus.OK);
