@@ -95,7 +95,7 @@ public class AthleteController {
 	public ResponseEntity<Collection<Athlete>> getAthletes(@PathVariable("coach") String emailCoach) {
 		Assert.notNull(emailCoach, "Email of the coach must not be null");
 		Assert.notNull(coachRepository.findByEmail(emailCoach), "Email Coach doesn't exists");
-		Coach coach = (Coach) coachRepository.findOne(emailCoach);
+		Coach coach = coachRepository.findOne(emailCoach);
 		log.info("" + coach);
 		return new ResponseEntity<Collection<Athlete>>(athleteRepository.findByEmailCoach(emailCoach), HttpStatus.OK);
 	}

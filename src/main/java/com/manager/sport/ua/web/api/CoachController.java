@@ -41,8 +41,7 @@ public class CoachController {
 	@Transactional(readOnly = true)
 	public ResponseEntity<Coach> getCoach(@PathVariable String email)
 	{
-		Coach coachFound = (Coach)coachRepository.findOne(email);
-		return new ResponseEntity<Coach>(coachFound, HttpStatus.OK);
+		return new ResponseEntity<Coach>(coachRepository.findOne(email), HttpStatus.OK);
 	}
 	
 	
@@ -59,8 +58,7 @@ public class CoachController {
 		user.setDateRegister(LocalDate.now());
 		user.setPassword(userRepository.save(Mapping.coachToUser(user)).getPassword());
 		coachRepository.save(user);
-		Coach coachInserted = (Coach)coachRepository.findOne(user.getEmail());
-		return new ResponseEntity<Coach>(coachInserted, HttpStatus.OK);
+		return new ResponseEntity<Coach>(coachRepository.findOne(user.getEmail()), HttpStatus.OK);
 	}
 	
 	/**

@@ -17,7 +17,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
-import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
 import org.springframework.validation.BindingResult;
@@ -67,11 +66,8 @@ public class CoachViewController {
 			@RequestParam(required = false) String date, Model model) {
 		Athlete athlete;
 		String fecha;
-		List<WorkoutEndurance> endurances;
-		List<WorkoutStrength> strength;
 		Optional<Workout> workout;
-		ResponseEntity<Athlete> response = athleteController.getAthleteInfo(athleteEmail);
-		athlete = response.getBody();
+		athlete = athleteController.getAthleteInfo(athleteEmail).getBody();
 		if (null == date) {
 			fecha = LocalDate.now().toString();
 		} else {
@@ -87,10 +83,8 @@ public class CoachViewController {
 					.filter(work -> work.getDateWorkout().equals(fecha)).findFirst();
 			if (workout.isPresent()) {
 				model.addAttribute("workout", workout.get());
-				endurances = workout.get().getWorkoutsEndurance();
-				strength = workout.get().getWorkoutsStrength();
-				model.addAttribute("endurances", endurances);
-				model.addAttribute("strengths", strength);
+				model.addAttribute("endurances", workout.get().getWorkoutsEndurance());
+				model.addAttribute("strengths", workout.get().getWorkoutsStrength());
 
 			} else {
 				Workout workVoidInit = new Workout();

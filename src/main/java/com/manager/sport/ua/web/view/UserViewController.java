@@ -57,11 +57,10 @@ public class UserViewController {
 
 	@RequestMapping(value = "/loginUser", method = RequestMethod.POST)
 	String User(@ModelAttribute User user, BindingResult errors, Model model) {
-		boolean isAuthenticated = (Boolean)userController.autenticate(user).getBody();
-		String userParam = user.getEmail();
+		boolean isAuthenticated = userController.autenticate(user).getBody();
 		
 		if (isAuthenticated) {
-			return "redirect:coach/athletes/" + userParam + "/";
+			return "redirect:coach/athletes/" + user.getEmail() + "/";
 		} else {
 			return "redirect:login";
 		}
