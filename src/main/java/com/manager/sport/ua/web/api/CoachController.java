@@ -48,30 +48,30 @@ public class CoachController {
 	/**
 	 * Create new coach 
 	 * 
-	 * @param user
+	 * @param coach
 	 */
 	@RequestMapping(method = RequestMethod.POST, consumes = "application/json;charset=UTF-8", produces = "application/json;charset=UTF-8")
 	@Transactional
-	public ResponseEntity<Coach> newCoach(@RequestBody Coach user)
+	public ResponseEntity<Coach> newCoach(@RequestBody Coach coach)
 	{
-		Assert.isNull(coachRepository.findOne(user.getEmail()), "Email already exists");
-		user.setDateRegister(LocalDate.now());
-		user.setPassword(userRepository.save(Mapping.coachToUser(user)).getPassword());
-		coachRepository.save(user);
-		return new ResponseEntity<Coach>(coachRepository.findOne(user.getEmail()), HttpStatus.OK);
+		Assert.isNull(coachRepository.findOne(coach.getEmail()), "Email already exists");
+		coach.setDateRegister(LocalDate.now());
+		coach.setPassword(userRepository.save(Mapping.coachToUser(coach)).getPassword());
+		coachRepository.save(coach);
+		return new ResponseEntity<Coach>(coachRepository.findOne(coach.getEmail()), HttpStatus.OK);
 	}
 	
 	/**
 	 * Update coach data
 	 * 
-	 * @param user
+	 * @param coach
 	 */
 	@RequestMapping(method = RequestMethod.PUT, consumes = "application/json;charset=UTF-8", produces = "application/json;charset=UTF-8")
 	@Transactional(readOnly = true)
-	public ResponseEntity<Coach> updateCoach(@RequestBody Coach user)
+	public ResponseEntity<Coach> updateCoach(@RequestBody Coach coach)
 	{
-		Assert.notNull(coachRepository.findByEmail(user.getEmail()), "Email doesn't exists");
-		return new ResponseEntity<Coach>(coachRepository.save(user), HttpStatus.OK);
+		Assert.notNull(coachRepository.findByEmail(coach.getEmail()), "Email doesn't exists");
+		return new ResponseEntity<Coach>(coachRepository.save(coach), HttpStatus.OK);
 	}
 
 }

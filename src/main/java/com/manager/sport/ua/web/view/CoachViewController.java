@@ -87,29 +87,29 @@ public class CoachViewController {
 				model.addAttribute("strengths", workout.get().getWorkoutsStrength());
 
 			} else {
-				Workout workVoidInit = new Workout();
-				workVoidInit.setComments("");
-				workVoidInit.setDataExternalLoad("");
-				workVoidInit.setWorkoutsEndurance(new ArrayList<WorkoutEndurance>());
-				workVoidInit.setWorkoutsStrength(new ArrayList<WorkoutStrength>());
-				workVoidInit.setDateWorkout(fecha);
-				model.addAttribute("workout", workVoidInit);
+				Workout emptyWorkout = new Workout();
+				emptyWorkout.setComments("");
+				emptyWorkout.setDataExternalLoad("");
+				emptyWorkout.setWorkoutsEndurance(new ArrayList<WorkoutEndurance>());
+				emptyWorkout.setWorkoutsStrength(new ArrayList<WorkoutStrength>());
+				emptyWorkout.setDateWorkout(fecha);
+				model.addAttribute("workout", emptyWorkout);
 			}
 		} else {
-			Workout workVoidInit = new Workout();
-			workVoidInit.setComments("");
-			workVoidInit.setDataExternalLoad("");
-			workVoidInit.setWorkoutsEndurance(new ArrayList<WorkoutEndurance>());
-			workVoidInit.setWorkoutsStrength(new ArrayList<WorkoutStrength>());
-			workVoidInit.setDateWorkout(fecha);
-			model.addAttribute("workout", workVoidInit);
+			Workout emptyWorkout = new Workout();
+			emptyWorkout.setComments("");
+			emptyWorkout.setDataExternalLoad("");
+			emptyWorkout.setWorkoutsEndurance(new ArrayList<WorkoutEndurance>());
+			emptyWorkout.setWorkoutsStrength(new ArrayList<WorkoutStrength>());
+			emptyWorkout.setDateWorkout(fecha);
+			model.addAttribute("workout", emptyWorkout);
 		}
 
 		return "athletePlanification";
 	}
 
 	@RequestMapping(value = "/coach/createAthlete/{emailCoach}/", method = RequestMethod.POST)
-	String createUser(@ModelAttribute Athlete athlete, @PathVariable String emailCoach, BindingResult errors,
+	String createAthlete(@ModelAttribute Athlete athlete, @PathVariable String emailCoach, BindingResult errors,
 			Model model) {
 		log.info("Creating athlete...");
 		Planification planification = new Planification();

@@ -56,7 +56,7 @@ public class UserViewController {
 	}
 
 	@RequestMapping(value = "/loginUser", method = RequestMethod.POST)
-	String User(@ModelAttribute User user, BindingResult errors, Model model) {
+	String loginUser(@ModelAttribute User user, BindingResult errors, Model model) {
 		boolean isAuthenticated = userController.autenticate(user).getBody();
 		
 		if (isAuthenticated) {
