@@ -13,6 +13,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.manager.sport.ua.db.UserRepository;
+import com.manager.sport.ua.entity.type.RoleType;
 
 import java.time.LocalDate;
 
@@ -73,7 +74,7 @@ public class ApiTests {
 				.andExpect(jsonPath("$.email").value("new@coach"))
 				.andExpect(jsonPath("$.dateRegister[2]").value(LocalDate.now().getDayOfMonth()))
 				.andExpect(jsonPath("$.password").value(not("secret")));
-		assertEquals(Integer.valueOf(1), userRepository.findByEmail("new@coach").getRole());
+		assertEquals(Integer.valueOf(RoleType.COACH.getIntValue()), userRepository.findByEmail("new@coach").getRole());
 		assertNotEquals("secret", userRepository.findByEmail("new@coach").getPassword());
 		assertRefused("Email already exists", json(post("/v1/coaches"), "{'email':'new@coach','password':'other'}"));
 	}
